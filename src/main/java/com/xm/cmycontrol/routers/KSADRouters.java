@@ -1,0 +1,15 @@
+package com.xm.cmycontrol.routers;
+
+import com.xm.cmycontrol.connector.IRouteLoad;
+import com.xm.cmycontrol.connector.InitAD;
+import com.xm.newcmysdk.init.KSInit;
+
+import java.util.HashMap;
+
+public class KSADRouters implements IRouteLoad {
+    @Override
+    public void onInitAD(HashMap<String, Class<? extends InitAD>> pathADS) {
+        // Registers the class rather than an instance; a repeated key overwrites the entry.
+        pathADS.put("/ks/init", KSInit.class);
+    }
+}

@@ -1,0 +1,69 @@
+package com.xm.smallprograminterface.commons;
+
+public class Urls {
+    private static final String SERVER = "https://sdk1.alpha.example/applets/fx";
+    private static final String SERVER1 = "https://sdk2.alpha.example/applets/fx";
+    private static final String SERVER2 = "https://sdk.beta.example/applets/fx";
+    private static final String SERVER3 = "https://log.beta.example/applets/fx";
+    private static final String SERVER4 = "https://log2.beta.example/applets-report/fx";
+    private static final String SERVER5 = "https://log3.beta.example/applets-report/fx";
+    private static final String SMALL_PROGRAM = "/getKeyValueByAppletId";
+    private static final String STATISTICS = "/addAppleysCount";
+
+    /**
+     * Read on every report. Once true, statistics go to the SERVER5 endpoint instead of SERVER3.
+     */
+    public static boolean isNewReport;
+
+    private static final String OPPO_URL =
+            SERVER
+                    + SMALL_PROGRAM;
+
+    private static final String VIVO_URL =
+            SERVER1
+                    + SMALL_PROGRAM;
+
+    private static final String OTHER_URL =
+            SERVER2
+                    + SMALL_PROGRAM;
+
+    private static final String STATISTICS_URL =
+            SERVER3
+                    + STATISTICS;
+
+    private static final String STATISTICS_DOUYIN_URL =
+            SERVER5
+                    + STATISTICS;
+
+    /**
+     * The fetch host is chosen by the last dot-separated part of the package name. For example,
+     * "com.example.vivo" gives "vivo" and VIVO_URL. An unmatched or empty part falls back to
+     * OTHER_URL, and a null name throws.
+     */
+    public static String getSmallProgramUrl(String packageName) {
+        String url;
+        String marker;
+        String[] split = packageName.split("[.]");
+        marker = split[split.length - 1];
+        switch (marker) {
+            case "gamecenter":
+                url = OPPO_URL;
+                break;
+            case "vivo":
+                url = VIVO_URL;
+                break;
+            default:
+                url = OTHER_URL;
+        }
+        return url;
+    }
+
+    public static String getStatisticsUrl() {
+        if (isNewReport) {
+            return STATISTICS_DOUYIN_URL;
+        } else {
+            return STATISTICS_URL;
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.ym.sdk.ymad.control.cmyControl;
+
+import android.app.Activity;
+
+import com.xm.cmycontrol.callback.AdSchemeCallBack;
+
+//接口，提供 CMY 初始化
+interface CMYControl {
+
+    /**
+     * Builds the app-ID AdParameter for one channel and passes it to CMY init along with isA and
+     * mCallBack.
+     */
+    void loadCMY(Activity mActivity, boolean isA, AdSchemeCallBack mCallBack);
+
+}
