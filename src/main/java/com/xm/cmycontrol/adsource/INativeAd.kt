@@ -1,0 +1,7 @@
+package com.xm.cmycontrol.adsource
+
+import android.view.ViewGroup
+
+interface INativeAd : IAdSource {
+    fun showAd(adContainer: ViewGroup)
+}

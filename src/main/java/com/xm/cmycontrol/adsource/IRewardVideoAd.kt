@@ -1,0 +1,5 @@
+package com.xm.cmycontrol.adsource
+
+interface IRewardVideoAd : IAdSource {
+    fun showAd()
+}

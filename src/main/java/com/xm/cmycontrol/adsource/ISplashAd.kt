@@ -1,0 +1,8 @@
+package com.xm.cmycontrol.adsource
+
+import android.app.Activity
+import android.view.ViewGroup
+
+interface ISplashAd : IAdSource {
+    fun showAd(activity: Activity, adContainer: ViewGroup)
+}

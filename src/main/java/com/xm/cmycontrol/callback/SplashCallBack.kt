@@ -1,0 +1,7 @@
+package com.xm.cmycontrol.callback
+
+interface SplashCallBack {
+    fun onAdShow()
+    fun onAdFailed()
+    fun onAdClose()
+}
