@@ -115,5 +115,6 @@ public class SmallProgramMain {
     }
 
     public void newReport() {
+        WXDataSDK.getInstance().newReport();
     }
 }

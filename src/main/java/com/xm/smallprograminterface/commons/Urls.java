@@ -55,15 +55,23 @@ public class Urls {
             default:
                 url = OTHER_URL;
         }
-        return url;
+        return at(url);
     }
 
     public static String getStatisticsUrl() {
         if (isNewReport) {
-            return STATISTICS_DOUYIN_URL;
+            return at(STATISTICS_DOUYIN_URL);
         } else {
-            return STATISTICS_URL;
+            return at(STATISTICS_URL);
         }
     }
 
+    /**
+     * The system property smallprogram.server (e.g. "http://127.0.0.1:8080"), read on each call,
+     * replaces the scheme and host of an address and keeps its path; unset, the address is kept.
+     */
+    private static String at(String url) {
+        String base = System.getProperty("smallprogram.server");
+        return base == null ? url : base + url.replaceFirst("^https?://[^/]+", "");
+    }
 }
