@@ -2,6 +2,7 @@ package com.ym.sdk;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,16 +10,20 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.applog.GameReportHelper;
 import com.qiyimao.UnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
+import com.xm.smallprograminterface.server.SmallProgramServer;
 import com.ym.sdk.base.IUser;
 import com.ym.sdk.permission.IPermission;
 import com.ym.sdk.permission.PermissionUtil;
+import com.ym.sdk.plugins.YMStats;
 import com.ym.sdk.plugins.YMUser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -36,12 +41,33 @@ import static org.robolectric.Shadows.shadowOf;
 public class YMSDKTest {
 
     private Activity splash;
+    private SmallProgramServer server;
 
     @Before
     public void setUp() throws Exception {
-        SdkReset.freshProcess();
+        server = SdkReset.freshProcess();
         splash = Robolectric.buildActivity(Activity.class).setup().get();
         splash.getSharedPreferences("TouTiaoSDK_SharedPreferences", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SdkReset.end(server);
+    }
+
+    // Job 1: the proxies named in APP_PROXY_NAME are created (an absent one is left out) and
+    // called; SmallProgramProxyApplication moves the statistics to the new report address.
+    @Test
+    public void appStartRunsTheProxiesAndSwitchesTheReportAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        YMSDK.mainappref = null;
+        YMSDK.getInstance().onAppAttachBaseContext(app, app);
+        YMSDK.getInstance().onAppCreate();
+        assertSame(app, YMSDK.mainappref);
+
+        YMSDK.getInstance().initStats(splash);
+        YMStats.getInstance().reportEvent("AS", "PFSG", "WIFI", "model_15");
+        assertEquals("/applets-report/fx/addAppleysCount", SdkReset.awaitReports(server, 1).get(0).get("path"));
     }
 
     // Job 5: the game starts the user plugins.

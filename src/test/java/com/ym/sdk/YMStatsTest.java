@@ -3,9 +3,11 @@ package com.ym.sdk;
 import android.app.Activity;
 
 import com.reyun.tracking.sdk.Tracking;
+import com.xm.smallprograminterface.server.SmallProgramServer;
 import com.ym.sdk.base.IStats;
 import com.ym.sdk.plugins.YMStats;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -23,10 +26,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class YMStatsTest {
 
+    private SmallProgramServer server;
+
     @Before
     public void setUp() throws Exception {
-        SdkReset.freshProcess();
+        server = SdkReset.freshProcess();
         YMSDK.getInstance().initStats(Robolectric.buildActivity(Activity.class).setup().get());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SdkReset.end(server);
     }
 
     private static void report(String kind, String name, String... params) {
@@ -37,15 +47,29 @@ public class YMStatsTest {
         return Tracking.calls.stream().filter(c -> c.startsWith(prefix)).collect(Collectors.toList());
     }
 
-    // Jobs 15 and 3: plugins start once; an event goes to the plugins of its kind.
+    // Jobs 15 and 3: the plugins start once; the first-start report reaches Track and the server.
     @Test
-    public void statsStartOnceAndRouteByKind() {
+    public void statsStartOnceAndFirstStartReachesTrackAndServer() throws Exception {
         YMSDK.getInstance().initStats(Robolectric.buildActivity(Activity.class).setup().get());
         report("AS", "PFSG", "WIFI", "model_15");
 
         assertEquals(Arrays.asList("initWithKeyAndChannelId example-track-appkey _default_"),
                 tracked("init"));
         assertEquals(1, tracked("setRegisterWithAccountID").size());
+        Map<String, String> posted = SdkReset.awaitReports(server, 1).get(0);
+        assertEquals(Arrays.asList("AS", "PFSG", "WIFI", "model_15"), Arrays.asList(posted.get("appletId"),
+                posted.get("keyName"), posted.get("appId"), posted.get("reqUserName")));
+    }
+
+    @Test
+    public void filteredKindKeptFromTheServerOnly() throws Exception {
+        YMStats.getInstance().addFilter("report_filtration", "CMY");
+        YMStats.getInstance().addFilter("other_filter", "AS");
+        report("CMY", "onshow", "1001_native", "c_1");
+        report("AS", "PFSG", "WIFI", "model_15");
+
+        assertEquals("AS", SdkReset.awaitReports(server, 1).get(0).get("appletId"));
+        assertEquals(1, tracked("setAdShow").size());
     }
 
     @Test
