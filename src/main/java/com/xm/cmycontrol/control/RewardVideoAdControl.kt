@@ -35,7 +35,7 @@ class RewardVideoAdControl(private val callBack: RewardCallBack) : BaseAdControl
             Log.e("CMY", "reward 已经有全屏视频或者激励视频正在显示!!!")
             return
         }
-        if (CMYSDK.getGameActivityIsStop()) {
+        if (CMYSDK.gameActivityIsStop) {
             Log.e("CMY", "reward 游戏主界面已暂停!!!")
             callBack.rewardFailed("抱歉暂无广告")
             // The failure is reported, but the schedule is restarted so a later attempt can run.
@@ -78,7 +78,7 @@ class RewardVideoAdControl(private val callBack: RewardCallBack) : BaseAdControl
             loadAd()
         }, 500L)
         startSchedule(time, isStartSchedule)
-        if (CMYSDK.isBlackBox()) {
+        if (CMYSDK.isBlackBox) {
             CMYSDK.showNative(mActivity!!, "black")
         }
     }

@@ -7,7 +7,7 @@ import com.xm.cmycontrol.adsource.ISplashAd
 import com.xm.cmycontrol.callback.SplashCallBack
 import com.xm.smallprograminterface.Log
 
-class SplashAdControl(private var adContainer: ViewGroup, private val callBack: SplashCallBack) : BaseAdControl<ISplashAd>() {
+open class SplashAdControl(private var adContainer: ViewGroup, private val callBack: SplashCallBack) : BaseAdControl<ISplashAd>() {
 
     override fun myAdType(): String {
         return "splash"
