@@ -1,0 +1,22 @@
+// Stand-in for the GDT ad SDK's UnifiedInterstitialADListener: not the real SDK.
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive();
+
+    void onNoAD(AdError adError);
+
+    void onVideoCached();
+
+    void onADOpened();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADClosed();
+}
