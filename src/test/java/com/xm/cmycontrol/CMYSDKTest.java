@@ -113,7 +113,7 @@ public class CMYSDKTest {
     }
 
     /** Serves ydk and the entries ("key|value=details|...") to the app's applet, then inits CMYSDK. */
-    private void init(String ydk, boolean blackBox, String... entries) throws Exception {
+    private List<String> init(String ydk, boolean blackBox, String... entries) throws Exception {
         int res = activity.getResources().getIdentifier("CMY_APPID", "string", activity.getPackageName());
         StringBuilder kvvo = new StringBuilder();
         for (int i = 0; i < entries.length; i++) {
@@ -132,6 +132,7 @@ public class CMYSDKTest {
                 + ydk + "\",\"error\":\"0\",\"errorMsg\":\"\",\"kvvo\":[" + kvvo + "]}}").getBytes("UTF-8"));
         CMYSDK.INSTANCE.init(activity, appIds, blackBox, scheme, report);
         await(() -> heard.stream().anyMatch(h -> h.startsWith("pos")));
+        return took();
     }
 
     private void await(BooleanSupplier done) throws InterruptedException {
@@ -163,24 +164,21 @@ public class CMYSDKTest {
 
     @Test
     public void initStartsTheSdksWithTheirIdsAndGivesTheServedValues() throws Exception {
-        init("99", false, "k|adSource=y", "ps|ac=1", "cp|cp=2|log=0");
-        assertEquals(Arrays.asList("online", "pos 99"), took());
+        assertEquals(Arrays.asList("online", "pos 99"), init("99", false, "k|adSource=y", "ps|ac=1", "cp|cp=2|log=0"));
         assertEquals(Arrays.asList("csjApp", "gdtApp", "ksApp"),
                 Arrays.asList(TTAdSdk.getAppId(), GDTAdSdk.getAppId(), KsAdSDK.getAppId()));
         assertEquals(Arrays.asList("2", "0", "1"),
                 Arrays.asList(CMYSDK.INSTANCE.getCp(), CMYSDK.INSTANCE.getLog(), CMYSDK.INSTANCE.getAc()));
         reset();
         appIds = new AdParameter.Builder().setCSJAdParameter("csjApp").setGDTAdParameter("gdtApp").build();
-        init("103", false, "k|adSource=y");
-        assertEquals(Arrays.asList("local", "pos 103"), took());
+        assertEquals(Arrays.asList("local", "pos 103"), init("103", false, "k|adSource=y"));
         assertEquals(Arrays.asList("csjApp", "gdtApp", null),
                 Arrays.asList(TTAdSdk.getAppId(), GDTAdSdk.getAppId(), KsAdSDK.getAppId()));
     }
 
     @Test
     public void serverFailureGivesGetFailedAndNoSplash() throws Exception {
-        init("99", false);
-        assertEquals(Arrays.asList("failed", "pos 404"), took());
+        assertEquals(Arrays.asList("failed", "pos 404"), init("99", false));
         FrameLayout box = new FrameLayout(activity);
         CMYSDK.INSTANCE.showSplash(activity, ids, box, splash);
         assertEquals(Arrays.asList("close"), took());
