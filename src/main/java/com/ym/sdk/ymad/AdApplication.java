@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,6 +30,9 @@ public class AdApplication extends Application implements IApplicationListener {
     public void onProxyCreate() {
         // CMY must receive the Application before any callback below calls CMYSDK.
         CMY.getInstance().application(YMSDK.mainappref);
+        // 监听 Home 键回到桌面（DesktopReceiver.onTheDesktop）
+        YMSDK.mainappref.registerReceiver(new DesktopReceiver(),
+                new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
         YMSDK.mainappref.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
