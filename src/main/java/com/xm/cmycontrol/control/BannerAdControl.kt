@@ -58,7 +58,12 @@ class BannerAdControl : BaseAdControl<IBannerAd>() {
         currAdSource?.loadAd()
     }
 
+    /**
+     * CMYSDK starts the banner's schedule: the banner shows once it is set up (the app hides it
+     * again when its main screen shows none).
+     */
     override fun startSchedule(time: Int, isStart: Boolean) {
+        if (isStart) showAd(mActivity, "")
     }
 
     override fun onReady(adSource: String) {
