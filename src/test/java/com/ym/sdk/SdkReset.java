@@ -34,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 final class SdkReset {
 
     static SmallProgramServer freshProcess() throws Exception {
+        return freshProcess(new File("no-config.json"));
+    }
+
+    /** The same, with the server answering from config. */
+    static SmallProgramServer freshProcess(File config) throws Exception {
         YMSDK.mainappref = RuntimeEnvironment.getApplication();
         YMSDK.ydk = null;
         Urls.isNewReport = false;
@@ -46,7 +51,7 @@ final class SdkReset {
         GameReportHelper.events.clear();
         XMPaySDK.initKeys.clear();
         UnityPlayer.messages.clear();
-        SmallProgramServer server = SmallProgramServer.start(new File("no-config.json"));
+        SmallProgramServer server = SmallProgramServer.start(config);
         server.useForUrls();
         return server;
     }
