@@ -270,6 +270,7 @@ public class AppFlowTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         YMUser.getInstance().exit();
+        // Confirm ends the process: System.exit becomes an exception here (-Djava.security.manager=allow).
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             public void checkPermission(Permission perm) {
@@ -289,7 +290,8 @@ public class AppFlowTest {
         }
         assertTrue(game.isFinishing());
         assertEquals(1, tracked("setAppDuration").size());
-        assertEquals("EXIT 退出按钮", posted("AS").stream().filter(r -> r.startsWith("EXIT")).findFirst().get().substring(0, 9));
+        assertEquals("退出按钮", await(() -> server.reports().stream().filter(r -> "EXIT".equals(r.get("keyName")))
+                .findFirst().orElse(null)).get("appId"));
     }
 
     // Job 14: home key, back to the game: the splash after 500 ms; a reward still pending 2 s after
