@@ -8,15 +8,13 @@ import java.util.List;
 /**
  * Stand-in for the XM payment SDK: not the real SDK; only the members the xmpay plugin calls, in
  * the form its Kotlin companion object takes from Java (XMPaySDK.Companion.getInstance()). Takes
- * no payment: it records the keys it was started with, and answers unpaid; only a test's own call
- * may set paid.
+ * no payment: it only records the keys it was started with.
  */
 public class XMPaySDK {
     public static final Companion Companion = new Companion();
     private static final XMPaySDK instance = new XMPaySDK();
 
     public static final List<String> initKeys = new ArrayList<>();
-    public static boolean paid = false;
 
     public static final class Companion {
         private Companion() {

@@ -88,8 +88,6 @@ public class NABannerExpressAd implements IBannerAd, TTAdNative.NativeExpressAdL
         Log.e(TAG, "穿山甲 banner 广告请求成功");
         mTTAd = ads.get(0);
         // The view is added before render(). onAdReady fires only later, from onRenderSuccess.
-        // Replaces the banner shown before, as the GDT and KS banners do.
-        adContainer.removeAllViews();
         adContainer.addView(mTTAd.getExpressAdView());
         bindAdListener(mTTAd);
     }
