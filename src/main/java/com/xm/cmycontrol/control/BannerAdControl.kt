@@ -43,9 +43,19 @@ class BannerAdControl : BaseAdControl<IBannerAd>() {
         this.adPoint = adPoint
         UIHandler.post {
             bannerView?.visibility = View.VISIBLE
-            bannerContainer?.let { currAdSource?.showAd(it) }
+            showInContainer()
         }
         reportEvent("oncall")
+    }
+
+    /**
+     * The current source's banner replaces the one shown before.
+     */
+    private fun showInContainer() {
+        bannerContainer?.let {
+            it.removeAllViews()
+            currAdSource?.showAd(it)
+        }
     }
 
     override fun hideAd() {
@@ -81,7 +91,7 @@ class BannerAdControl : BaseAdControl<IBannerAd>() {
         loadAd()
         UIHandler.post {
             if (bannerView?.visibility == View.VISIBLE) {
-                bannerContainer?.let { currAdSource?.showAd(it) }
+                showInContainer()
             }
         }
     }
