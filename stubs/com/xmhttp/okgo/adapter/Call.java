@@ -1,6 +1,6 @@
 // Stand-in for the HTTP client's adapter Call: not the real library; runs an OkHttp call and
 // answers the callback on the main thread: a 2xx answer to onSuccess, a failure or any other
-// status to onError. A cancelled call answers nothing.
+// status to onError. A call cancelled before its answer runs on the main thread answers nothing.
 package com.xmhttp.okgo.adapter;
 
 import android.os.Handler;
@@ -28,8 +28,9 @@ public class Call<T> {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(okhttp3.Call c, IOException e) {
-                if (c.isCanceled()) return;
-                main.post(() -> cb.onError(new Response<>(null, e)));
+                main.post(() -> {
+                    if (!c.isCanceled()) cb.onError(new Response<>(null, e));
+                });
             }
 
             @Override
@@ -38,8 +39,8 @@ public class Call<T> {
                 int code = r.code();
                 String body = r.body().string();
                 r.close();
-                if (c.isCanceled()) return;
                 main.post(() -> {
+                    if (c.isCanceled()) return;
                     if (ok) cb.onSuccess(new Response<>(body, null));
                     else cb.onError(new Response<>(body, new IOException("HTTP " + code)));
                 });

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
 import com.xm.smallprograminterface.commons.Urls;
+import com.xm.smallprograminterface.model.PhoneParameter;
 import com.xm.smallprograminterface.server.SmallProgramServer;
 import com.xm.smallprograminterface.view.SmallProgramView;
 import com.xm.smallprograminterface.view.StatisticalReturnView;
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -81,7 +86,8 @@ public class SmallProgramTest {
     public void setUp() throws Exception {
         config = tmp.newFile("config.json");
         serve("{\"app1\":" + ANSWER + ",\"a403\":{\"ydk\":\"403\",\"error\":\"7\",\"errorMsg\":\"banned\"},"
-                + "\"empty\":{\"ydk\":\"1\",\"error\":\"0\",\"errorMsg\":\"\"}}");
+                + "\"empty\":{\"ydk\":\"1\",\"error\":\"0\",\"errorMsg\":\"\"},"
+                + "\"nojson\":\"x\",\"noydk\":{\"error\":\"0\",\"errorMsg\":\"\"}}");
         server = SmallProgramServer.start(config);
         server.useForUrls();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -136,6 +142,10 @@ public class SmallProgramTest {
         load("app1", true, 2);
         load("empty", true, 2);
         assertEquals(Arrays.asList("ydk 99", "add [3, 1] 0"), heard);
+        load("nojson", true, 2);
+        assertEquals(Arrays.asList("ydk 99", "add [3, 1] 0"), heard);
+        load("noydk", true, 2);
+        assertEquals(Arrays.asList("ydk 99", "add [3, 1] 0"), heard);
         serve("not json");
         load("app1", true, 2);
         assertEquals(Arrays.asList("ydk 99", "add [3, 1] 0"), heard);
@@ -187,6 +197,38 @@ public class SmallProgramTest {
                 Arrays.asList(first.get("path"), first.get("appletId"), first.get("keyName"),
                         first.get("packageName"), first.get("appId"), first.get("reqUserName")));
         assertEquals("/applets-report/fx/addAppleysCount", reports.get(reports.size() - 1).get("path"));
+    }
+
+    @Test
+    public void aReportAnsweredWithoutJsonIsAFailure() throws Exception {
+        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        plain.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("ok".getBytes());
+            exchange.close();
+        });
+        plain.start();
+        try {
+            System.setProperty("smallprogram.server", "http://127.0.0.1:" + plain.getAddress().getPort());
+            SmallProgramMain.getInstance().statistics(activity, "CMY", "onshow", "menu", "op", null, returnView);
+            await(1);
+            assertEquals("fail 上报失败, 原因：ok", heard.get(0));
+        } finally {
+            plain.stop(0);
+        }
+    }
+
+    @Test
+    public void anAppLabelGivenAsTextIsTheAppName() throws Exception {
+        ApplicationInfo info = shadowOf(activity.getPackageManager())
+                .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo;
+        info.labelRes = 0;
+        info.nonLocalizedLabel = "Plain label";
+        Field isObtain = PhoneParameter.class.getDeclaredField("isObtain");
+        isObtain.setAccessible(true);
+        isObtain.set(null, true);
+        load("app1", true, 2);
+        assertEquals("Plain label", SmallProgramMain.getInstance().XMSDKData("com.ht.mlcs.xw", "app1").get("appName"));
     }
 
     @Test

@@ -96,19 +96,21 @@ public class ModelImpl implements SmallProgramModel {
                 // Stops the 8-second fallback so cached data is not delivered a second time.
                 ThreadPoolUtil.getInstance().cancelable();
                 Data data = JsonUtils.deserialize(response.body(), Data.class);
+                // A body that is not JSON, or has no ydk, is answered like a failed request.
+                String ydk = data == null ? null : data.getYdk();
                 dataProcessing(appId, data);
                 // Only ydk 99, 66 or 103 causes caching. It overwrites the stored ydk and body
                 // that the timeout, error and empty-map paths read back.
-                if (data.getYdk().equals("99") ||
-                        data.getYdk().equals("66") ||
-                        data.getYdk().equals("103")) {
+                if ("99".equals(ydk) ||
+                        "66".equals(ydk) ||
+                        "103".equals(ydk)) {
                     SharedPreferencesUtils.getInstance().setYdkData(data.getYdk());
                     SharedPreferencesUtils.getInstance().setLocalData(response.body());
                 }
-                // An empty map means no usable entries. A 404 or 403 is reported as failure code
-                // "1"; any other code falls back to cached data.
-                if (wxMap.size() == 0) {
-                    if (data.getYdk().equals("404") || data.getYdk().equals("403")) {
+                // An empty map, or no ydk, means no usable entries. A 404 or 403 is reported as
+                // failure code "1"; any other code falls back to cached data.
+                if (wxMap.size() == 0 || ydk == null) {
+                    if ("404".equals(ydk) || "403".equals(ydk)) {
                         onLoadSmallProgramListener.onPositioning(data.getYdk());
                         onLoadSmallProgramListener.onFailure("1", appId, new Exception("错误码:" + data.getError() + "，错误信息:" + data.getErrorMsg()));
                     } else {
@@ -191,6 +193,10 @@ public class ModelImpl implements SmallProgramModel {
                     public void onSuccess(Response<String> response) {
                         // An HTTP success still passes on the server's own error code and message.
                         Data data = JsonUtils.deserialize(response.body(), Data.class);
+                        if (data == null) {
+                            onStatisticsListener.onFailure("上报失败, 原因：" + response.body());
+                            return;
+                        }
                         onStatisticsListener.onSuccess("回传码：" + data.getError() + ", 回传信息：" + data.getErrorMsg());
                     }
 

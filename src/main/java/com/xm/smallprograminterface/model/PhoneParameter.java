@@ -136,7 +136,9 @@ public class PhoneParameter {
             appVersionName = packageInfo.versionName;
 
             int labelRes = packageInfo.applicationInfo.labelRes;
-            appName = activity.getResources().getString(labelRes);
+            // A label given as literal text has no resource: the package manager gives that text.
+            appName = labelRes != 0 ? activity.getResources().getString(labelRes)
+                    : packageInfo.applicationInfo.loadLabel(pm).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
