@@ -30,10 +30,9 @@ public class SmallProgramStatistics implements IStats {
   @Override
   public void reportEvent(String eventKind, String element, String... other) {
     LogUtil.d(TAG, "reportEvent: eventKind: " + eventKind + " eventType:" + element);
-    // GAME events are reported only when element is also GAME. Callers must pass at least two
-    // extra values, or other[0] and other[1] throw.
+    // GAME events are reported only when element is also GAME and two extra values are given.
     if("GAME".equals(eventKind)){
-      if("GAME".equals(element)){
+      if("GAME".equals(element) && other.length >= 2){
         String menu = other[0];
         String operate = other[1];
         if(menu !=null && !"".equals(menu)){

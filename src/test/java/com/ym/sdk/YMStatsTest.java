@@ -98,6 +98,8 @@ public class YMStatsTest {
             report("GAME", "GAME", "ReYun", "TrackType-" + event);
         }
         report("GAME", "GAME", "Other", "TrackType-event_2");
+        report("GAME", "GAME", "Other");
+        report("GAME", "GAME", "ReYun");
         assertEquals(Arrays.asList("setEvent event_1", "setEvent event_12"), tracked("setEvent"));
     }
 

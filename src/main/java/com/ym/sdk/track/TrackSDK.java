@@ -8,6 +8,8 @@ import android.provider.Settings;
 import com.reyun.tracking.sdk.Tracking;
 import com.ym.sdk.utils.LogUtil;
 
+import java.util.Arrays;
+
 /**
  * Lazily created singleton shared by TrackStatistics. Holds the Application and the start time of
  * the usage-duration window.
@@ -125,10 +127,9 @@ class TrackSDK {
     //  自定义事件
     private void reportGameEvent(String eventName, String... params) {
         //  符合规则的事件 ：TrackType-event_+“1-12”
-        if ("ReYun".equals(params[0]) && params[1].matches("TrackType-event_([1-9]|1[0-2])$")) {
+        if (params.length > 1 && "ReYun".equals(params[0]) && params[1].matches("TrackType-event_([1-9]|1[0-2])$")) {
             // Reached only when params[0] is "ReYun" and params[1] matches the whole pattern,
-            // since String.matches anchors both ends. Callers must therefore pass at least two
-            // params.
+            // since String.matches anchors both ends.
             String[] type = params[1].split("-");
             if (type[1] != null && !"".equals(type[1])) {
                 // Example: "TrackType-event_7" splits into ["TrackType", "event_7"] and sends
@@ -138,7 +139,7 @@ class TrackSDK {
                 LogUtil.d(TAG, "track上传自定义事件：" + eventName + "  " + params[0] + "  " + params[1]);
             }
         } else {
-            LogUtil.d(TAG, "不符合track自定义事件的参数格式：" + eventName + "  " + params[0] + "  " + params[1]);
+            LogUtil.d(TAG, "不符合track自定义事件的参数格式：" + eventName + "  " + Arrays.toString(params));
         }
     }
 
