@@ -73,6 +73,10 @@ public class TTNativeExpressAd {
         dislikeCallback = callback;
     }
 
+    /** Nothing to release in the stand-in. */
+    public void destroy() {
+    }
+
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
 

@@ -142,11 +142,12 @@ class NativeAdControl : BaseAdControl<INativeAd>() {
     }
 
     private fun removeAdContainer() {
-        val parent: ViewParent? = containerView?.parent
+        val view = containerView
+        val parent: ViewParent? = view?.parent
         containerView?.visibility = View.GONE
         if (parent != null) {
             UIHandler.post {
-                (parent as ViewGroup).removeView(containerView)
+                (parent as ViewGroup).removeView(view)
             }
         }
     }

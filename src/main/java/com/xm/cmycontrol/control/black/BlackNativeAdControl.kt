@@ -179,12 +179,13 @@ class BlackNativeAdControl : BaseAdControl<INativeAd>() {
     }
 
     private fun removeAdContainer() {
-        val parent: ViewParent? = containerView?.parent
+        val view = containerView
+        val parent: ViewParent? = view?.parent
         // The view is hidden at once, while its removal from the parent waits for the posted step.
         containerView?.visibility = View.GONE
         if (parent != null) {
             UIHandler.post {
-                (parent as ViewGroup).removeView(containerView)
+                (parent as ViewGroup).removeView(view)
             }
         }
     }

@@ -86,8 +86,13 @@ public class NABannerExpressAd implements IBannerAd, TTAdNative.NativeExpressAdL
             return;
         }
         Log.e(TAG, "穿山甲 banner 广告请求成功");
+        // The banner shown before is released and replaced.
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
         mTTAd = ads.get(0);
         // The view is added before render(). onAdReady fires only later, from onRenderSuccess.
+        adContainer.removeAllViews();
         adContainer.addView(mTTAd.getExpressAdView());
         bindAdListener(mTTAd);
     }
