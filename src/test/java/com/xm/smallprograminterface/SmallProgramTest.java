@@ -87,7 +87,7 @@ public class SmallProgramTest {
         config = tmp.newFile("config.json");
         serve("{\"app1\":" + ANSWER + ",\"a403\":{\"ydk\":\"403\",\"error\":\"7\",\"errorMsg\":\"banned\"},"
                 + "\"empty\":{\"ydk\":\"1\",\"error\":\"0\",\"errorMsg\":\"\"},"
-                + "\"nojson\":\"x\",\"noydk\":{\"error\":\"0\",\"errorMsg\":\"\"}}");
+                + "\"nojson\":\"x\",\"none99\":{\"ydk\":\"99\",\"kvvo\":[]},\"noydk\":{\"error\":\"0\",\"errorMsg\":\"\"}}");
         server = SmallProgramServer.start(config);
         server.useForUrls();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -141,6 +141,8 @@ public class SmallProgramTest {
     public void serverErrorOrEmptyAnswerGivesTheCachedYdkAndData() throws Exception {
         load("app1", true, 2);
         load("empty", true, 2);
+        assertEquals(Arrays.asList("ydk 99", "add [3, 1] 0"), heard);
+        load("none99", true, 2);
         assertEquals(Arrays.asList("ydk 99", "add [3, 1] 0"), heard);
         load("nojson", true, 2);
         assertEquals(Arrays.asList("ydk 99", "add [3, 1] 0"), heard);

@@ -99,11 +99,11 @@ public class ModelImpl implements SmallProgramModel {
                 // A body that is not JSON, or has no ydk, is answered like a failed request.
                 String ydk = data == null ? null : data.getYdk();
                 dataProcessing(appId, data);
-                // Only ydk 99, 66 or 103 causes caching. It overwrites the stored ydk and body
-                // that the timeout, error and empty-map paths read back.
-                if ("99".equals(ydk) ||
+                // Only ydk 99, 66 or 103 with usable entries causes caching. It overwrites the
+                // stored ydk and body that the timeout, error and empty-map paths read back.
+                if (wxMap.size() > 0 && ("99".equals(ydk) ||
                         "66".equals(ydk) ||
-                        "103".equals(ydk)) {
+                        "103".equals(ydk))) {
                     SharedPreferencesUtils.getInstance().setYdkData(data.getYdk());
                     SharedPreferencesUtils.getInstance().setLocalData(response.body());
                 }
