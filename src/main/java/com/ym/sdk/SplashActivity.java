@@ -22,6 +22,7 @@ import com.ym.sdk.ymad.callback.MyAdSchemeCallBack;
 import com.ym.sdk.ymad.control.adControl.AdContext;
 import com.ym.sdk.ymad.control.cmyControl.CMYContext;
 import com.ym.sdk.ymad.manager.LianyunSDKManager;
+import com.ym.sdk.ymad.manager.ReportManager;
 import com.ym.sdk.ymad.utils.Constants;
 
 /**
@@ -81,6 +82,8 @@ public class SplashActivity extends BaseSplashActivity implements Handler.Callba
     private void loadCMYData() {
 
         CMYContext.getInstance().changeCMYContext(Constants.variantName);
+        // The splash ad's statistics go to the stats plugins as the game's ads do.
+        ReportManager.getInstance().cbSetUp(this, Constants.variantName);
 
         CMYContext.getInstance().loadCMY(this, CMY.getInstance().isBlack(), new MyAdSchemeCallBack() {
             @Override

@@ -162,6 +162,7 @@ public class AppFlowTest {
         assertEquals(GAME, nextStarted());
         ViewGroup container = splash.findViewById(splash.getResources().getIdentifier("na_splash_container", "id", splash.getPackageName()));
         assertEquals(Arrays.asList("99", 1, true), Arrays.asList(YMSDK.ydk, container.getChildCount(), splash.isFinishing()));
+        assertEquals(Collections.singletonList("setAdShow csj 887000001 1"), tracked("setAdShow"));
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(GAME, nextStarted());
         assertEquals(Collections.singletonList("PFSG EDGE robolectric_15"), posted("AS"));
@@ -204,7 +205,7 @@ public class AppFlowTest {
     }
 
     // Jobs 5, 9 and 12: the channel's control loads its ads, the banner shows at the bottom and
-    // its show reaches Track and the server.
+    // its show, as the splash ad's before it, reaches Track and the server.
     @Test
     public void gameStartLoadsTheAdsAndShowsTheBanner() throws Exception {
         Activity game = toGame().get();
@@ -213,8 +214,9 @@ public class AppFlowTest {
         View banner = game.findViewById(R.id.rl_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(android.view.Gravity.BOTTOM, ((android.widget.FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
-        assertEquals(Collections.singletonList("setAdShow csj 945000001 1"), tracked("setAdShow"));
-        assertEquals(Collections.singletonList("onshow 945000001_ c_banner"), posted("CMY"));
+        assertEquals(Arrays.asList("setAdShow csj 887000001 1", "setAdShow csj 945000001 1"), tracked("setAdShow"));
+        assertEquals(Arrays.asList("oncall 945000001_ c_banner", "onshow 887000001_ c_splash", "onshow 945000001_ c_banner"),
+                posted("CMY").stream().sorted().collect(Collectors.toList()));
     }
 
     private static Object field(Object target, String name) throws Exception {

@@ -38,7 +38,8 @@ public class PermissionUtil {
         try {
             PermissionFragment fragment = new PermissionFragment();
             fragment.callback = callback;
-            activity.getFragmentManager().beginTransaction().add(fragment, FRAGMENT_TAG).commitNow();
+            activity.getFragmentManager().beginTransaction().add(fragment, FRAGMENT_TAG).commit();
+            activity.getFragmentManager().executePendingTransactions();
             fragment.requestPermissions(missing.toArray(new String[0]), requestCode);
         } catch (Exception e) {
             LogUtil.e(TAG, "权限请求失败：" + e);
