@@ -45,6 +45,7 @@ object CMYSDK {
     private var fullScreenVideoAdControl: IAdControl<IFullScreenVideoAd>? = null
     private var nativeAdControl: IAdControl<INativeAd>? = null
     private var bannerAdControl: IAdControl<IBannerAd>? = null
+    private var rewardCallBack: RewardCallBack? = null
     private lateinit var adReportCallBack: AdReportCallBack
 
     private var isInit = false
@@ -220,6 +221,8 @@ object CMYSDK {
         isStartSchedule: Boolean,
         callBack: RewardCallBack
     ) {
+        // Kept so that a reward asked for without a configured control is still answered.
+        rewardCallBack = callBack
         if (!checkAdDataConfig(KEY_REWARD, "reward video")) return
         // The first callBack is kept for all later reward videos.
         if (null != rewardVideoAdControl) return
@@ -237,7 +240,7 @@ object CMYSDK {
      * 显示 激励广告
      */
     fun showRewardVideo(activity: Activity, adPoint: String) {
-        rewardVideoAdControl?.showAd(activity, adPoint)
+        rewardVideoAdControl?.showAd(activity, adPoint) ?: rewardCallBack?.rewardFailed("抱歉暂无广告")
     }
 
     /**

@@ -169,13 +169,19 @@ public class AppFlowTest {
         assertEquals(1, tracked("setRegisterWithAccountID").size());
     }
 
+    // Each splash tries every source once: the second one too, then the game.
     @Test
     public void splashWhoseSourcesAllFailOpensTheGame() throws Exception {
         TTAdSdk.setNextError(1, "no fill");
         GDTAdSdk.setNextError(2, "no fill");
         KsAdSDK.setNextError(3, "no fill");
         toGame();
-        assertTrue(tracked("setAdShow").stream().noneMatch(c -> c.contains("887000001")));
+        TTAdSdk.setNextError(1, "no fill");
+        GDTAdSdk.setNextError(2, "no fill");
+        KsAdSDK.setNextError(3, "no fill");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(GAME, nextStarted());
+        assertEquals(Collections.singletonList("setAdShow csj 945000001 1"), tracked("setAdShow"));
     }
 
     // The 233 channel shows no splash ad: the game after 6 s.
@@ -190,18 +196,32 @@ public class AppFlowTest {
         assertEquals(GAME, nextStarted());
     }
 
+    private void serve(String json) throws Exception {
+        server.stop();
+        File config = tmp.newFile("config.json");
+        Files.write(config.toPath(), json.getBytes());
+        server = SmallProgramServer.start(config);
+        server.useForUrls();
+    }
+
     @Test
     public void ydk404OnTheDyChannelGoesStraightToTheGameWithoutAds() throws Exception {
-        server.stop();
-        File unknownApplet = tmp.newFile("config.json");
-        Files.write(unknownApplet.toPath(), "{}".getBytes());
-        server = SmallProgramServer.start(unknownApplet);
-        server.useForUrls();
+        serve("{}");
         toGame();
         adEvent("RewardVideoAD", "r1");
         assertEquals("404", YMSDK.ydk);
         assertEquals(Collections.singletonList("YMSDK onResult 11|抱歉暂时没有广告"), UnityPlayer.messages);
         assertTrue(tracked("setAdShow").isEmpty());
+    }
+
+    // A 403 keeps the dy channel's ad control, without ad data: a reward asked for is answered.
+    @Test
+    public void ydk403OnTheDyChannelAnswersARewardWithoutAdData() throws Exception {
+        serve("{\"10001\":{\"ydk\":\"403\",\"error\":\"7\",\"errorMsg\":\"banned\"}}");
+        toGame();
+        adEvent("RewardVideoAD", "r1");
+        assertEquals(Arrays.asList("403", Collections.singletonList("YMSDK onResult 11|")),
+                Arrays.asList(YMSDK.ydk, UnityPlayer.messages));
     }
 
     // Jobs 5, 9 and 12: the channel's control loads its ads, the banner shows at the bottom and

@@ -50,10 +50,11 @@ open class SplashAdControl(private var adContainer: ViewGroup, private val callB
     }
 
     override fun onFailed(adSource: String, errCode: String, errMsg: String) {
-        // Counts failures and is never reset here. With 3 sources, the first two failures each try
-        // the next source and the third reports onAdFailed.
+        // Counts failures until all sources have failed. With 3 sources, the first two failures
+        // each try the next source and the third reports onAdFailed and starts the count again.
         retryNum++
         if (retryNum == adSources.size) {
+            retryNum = 0
             callBack.onAdFailed()
         } else {
             chooseAdSource(true)

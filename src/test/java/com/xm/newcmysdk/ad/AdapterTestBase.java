@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public abstract class AdapterTestBase implements AdLifecycle {
-    private final StringBuilder events = new StringBuilder();
+    protected final StringBuilder events = new StringBuilder();
     protected Activity activity;
     private FrameLayout container;
 
@@ -63,7 +63,7 @@ public abstract class AdapterTestBase implements AdLifecycle {
         return events.toString().trim();
     }
 
-    private static void idle() {
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

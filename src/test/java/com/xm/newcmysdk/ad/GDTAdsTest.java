@@ -1,6 +1,9 @@
 package com.xm.newcmysdk.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.xm.cmycontrol.adsource.IAdSource;
@@ -12,6 +15,8 @@ import com.xm.newcmysdk.ad.gdt.GDTUnifiedInterstitialAd;
 import com.xm.newcmysdk.init.GDTInit;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class GDTAdsTest extends AdapterTestBase {
 
@@ -27,6 +32,17 @@ public class GDTAdsTest extends AdapterTestBase {
         assertEquals("ready:y show:y reward:y close:y", play(new GDTRewardVideoAd()));
         GDTAdSdk.setNextVideoClosedEarly();
         assertEquals("ready:y show:y rewardFailed:y close:y", play(new GDTRewardVideoAd()));
+    }
+
+    @Test
+    public void anExpiredRewardVideoAnswersTheRewardAsFailed() {
+        GDTRewardVideoAd ad = new GDTRewardVideoAd();
+        ad.init(activity, this, "1001");
+        ad.loadAd();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        ad.showAd();
+        assertEquals("ready:y rewardFailed:y failed:y:null", events.toString().trim());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import com.xm.cmycontrol.R
 import com.xm.cmycontrol.adsource.INativeAd
 import com.xm.cmycontrol.control.BaseAdControl
-import com.xm.cmycontrol.control.NativeAdControl
 import com.xm.cmycontrol.control.Position
 import com.xm.cmycontrol.time.NativeThread
 import com.xm.cmycontrol.time.ScheduledManager
@@ -36,7 +35,7 @@ class BlackNativeAdControl : BaseAdControl<INativeAd>() {
     private var playAdNum: Int = 0
 
     override fun loadAd() {
-        NativeAdControl.isReady = false
+        isReady = false
         UIHandler.post { currAdSource?.loadAd() }
     }
 

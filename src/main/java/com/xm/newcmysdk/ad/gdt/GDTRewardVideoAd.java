@@ -56,10 +56,13 @@ public class GDTRewardVideoAd implements IRewardVideoAd, RewardVideoADListener {
                     rewardVideoAD.showAD();
                 } else {
                     Log.e(TAG, "激励视频广告已过期，请再次请求广告后进行广告展示！");
+                    // The reward that was asked for is answered before the next source loads.
+                    adLifecycle.rewardFailed("y");
                     adLifecycle.onAdFailed("y","null","y reward 激励视频广告已过期，请再次请求广告后进行广告展示！");
                 }
             } else {
                 Log.e(TAG, "此条广告已经展示过，请再次请求广告后进行广告展示！");
+                adLifecycle.rewardFailed("y");
                 adLifecycle.onAdFailed("y","null","y reward 此条广告已经展示过，请再次请求广告后进行广告展示！");
             }
         }
