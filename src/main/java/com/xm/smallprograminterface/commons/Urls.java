@@ -1,38 +1,39 @@
 package com.xm.smallprograminterface.commons;
 
 public class Urls {
-    private static final String SERVER = "https://sdk1.alpha.example/applets/fx";
-    private static final String SERVER1 = "https://sdk2.alpha.example/applets/fx";
-    private static final String SERVER2 = "https://sdk.beta.example/applets/fx";
-    private static final String SERVER3 = "https://log.beta.example/applets/fx";
+    private static final String OPPO_SERVER = "https://sdk1.alpha.example/applets/fx";
+    private static final String VIVO_SERVER = "https://sdk2.alpha.example/applets/fx";
+    private static final String OTHER_SERVER = "https://sdk.beta.example/applets/fx";
+    private static final String STATISTICS_SERVER = "https://log.beta.example/applets/fx";
     private static final String SERVER4 = "https://log2.beta.example/applets-report/fx";
-    private static final String SERVER5 = "https://log3.beta.example/applets-report/fx";
+    private static final String DOUYIN_STATISTICS_SERVER = "https://log3.beta.example/applets-report/fx";
     private static final String SMALL_PROGRAM = "/getKeyValueByAppletId";
     private static final String STATISTICS = "/addAppleysCount";
 
     /**
-     * Read on every report. Once true, statistics go to the SERVER5 endpoint instead of SERVER3.
+     * Read on every report. Once true, statistics go to the DOUYIN_STATISTICS_SERVER endpoint
+     * instead of STATISTICS_SERVER.
      */
     public static boolean isNewReport;
 
     private static final String OPPO_URL =
-            SERVER
+            OPPO_SERVER
                     + SMALL_PROGRAM;
 
     private static final String VIVO_URL =
-            SERVER1
+            VIVO_SERVER
                     + SMALL_PROGRAM;
 
     private static final String OTHER_URL =
-            SERVER2
+            OTHER_SERVER
                     + SMALL_PROGRAM;
 
     private static final String STATISTICS_URL =
-            SERVER3
+            STATISTICS_SERVER
                     + STATISTICS;
 
     private static final String STATISTICS_DOUYIN_URL =
-            SERVER5
+            DOUYIN_STATISTICS_SERVER
                     + STATISTICS;
 
     /**
@@ -42,9 +43,8 @@ public class Urls {
      */
     public static String getSmallProgramUrl(String packageName) {
         String url;
-        String marker;
         String[] split = packageName.split("[.]");
-        marker = split[split.length - 1];
+        String marker = split[split.length - 1];
         switch (marker) {
             case "gamecenter":
                 url = OPPO_URL;

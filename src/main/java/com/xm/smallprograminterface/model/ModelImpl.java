@@ -37,7 +37,7 @@ public class ModelImpl implements SmallProgramModel {
      * Every request builds a new client. Response bodies are logged only when LogUtils logging is
      * on; otherwise the BASIC level is used.
      */
-    private OkHttpClient.Builder lnterceptor() {
+    private OkHttpClient.Builder loggingClientBuilder() {
         HttpLoggingInterceptor.Level logLevel = HttpLoggingInterceptor.Level.BASIC;
         if (LogUtils.getInstance().isLog) {
             logLevel = HttpLoggingInterceptor.Level.BODY;
@@ -60,7 +60,7 @@ public class ModelImpl implements SmallProgramModel {
     /**
      * 小程序信息请求，8秒未响应则取出缓存数据
      *
-     * @param GETURL                     地址
+     * @param url                        地址
      * @param userMark                   手机唯一标识
      * @param packageName                包名
      * @param appId                      appId
@@ -68,7 +68,7 @@ public class ModelImpl implements SmallProgramModel {
      * @param onLoadSmallProgramListener 回调
      */
     @Override
-    public synchronized void lostSmallProgram(String GETURL,
+    public synchronized void loadSmallProgram(String url,
                                               final String userMark,
                                               final String packageName,
                                               final String appId,
@@ -140,12 +140,12 @@ public class ModelImpl implements SmallProgramModel {
         android.util.Log.e(TAG,appId+"："+packageName);
         android.util.Log.e(TAG,"手机唯一标识："+userMark);
 
-        PostRequest<String> postRequest = OkGo.<String>post(GETURL)
+        PostRequest<String> postRequest = OkGo.<String>post(url)
                 .params("packageName", packageName)
                 .params("appletId", appId)
                 .params("userMark", userMark)
                 .params("userLocalTime", userLocalTime)
-                .client(lnterceptor().build());
+                .client(loggingClientBuilder().build());
         postRequest.setCallback(callback);
         // The Call must be assigned before execute, since the timeout task cancels whatever this
         // field holds.
@@ -187,7 +187,7 @@ public class ModelImpl implements SmallProgramModel {
                 .params("appId", eventKind)
                 .params("reqUserName", uid)
                 .params("userLocalTime", userLocalTime)
-                .client(lnterceptor().build())
+                .client(loggingClientBuilder().build())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -223,7 +223,7 @@ public class ModelImpl implements SmallProgramModel {
         // From here the map is replaced. A null kvvo leaves it empty while positionList and
         // position keep their old values.
         wxMap = new HashMap<>();
-        int storeData = -1;
+        int lastIndex = -1;
         if (data.getKvvo() == null) {
             return;
         }
@@ -236,9 +236,9 @@ public class ModelImpl implements SmallProgramModel {
             dataMap.put("keyName", kvvoBean.getKey().getKeyName());
             // The stored index depends only on appId, so it is the same for every entry. 0 counts
             // as nothing stored.
-            int storeFile = SharedPreferencesUtils.getInstance().getData(appId);
-            if (storeFile != 0) {
-                storeData = storeFile;
+            int storedIndex = SharedPreferencesUtils.getInstance().getData(appId);
+            if (storedIndex != 0) {
+                lastIndex = storedIndex;
             }
             // Entries sharing a sortIndex overwrite each other, and the later kvvo wins.
             wxMap.put(kvvoBean.getKey().getSortIndex(), dataMap);
@@ -248,7 +248,7 @@ public class ModelImpl implements SmallProgramModel {
         // Indexes are ordered highest first, e.g. keys 1, 5, 3 become [5, 3, 1].
         Collections.reverse(positionList);
         // 取上次位置的下一个，越界则回到开头
-        int pos = positionList.indexOf(storeData) + 1;
+        int pos = positionList.indexOf(lastIndex) + 1;
         // With [5, 3, 1] and stored 3, pos is 2. Stored 1 gives 3, which wraps to 0. An unset or
         // unknown index gives indexOf -1, so pos is 0, as is an empty list.
         if (pos >= positionList.size()) {

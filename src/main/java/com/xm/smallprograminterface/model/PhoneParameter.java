@@ -100,8 +100,7 @@ public class PhoneParameter {
     }
 
     public String getUserLocalTime() {
-        String nowTiming = String.valueOf(System.currentTimeMillis());
-        return nowTiming;
+        return String.valueOf(System.currentTimeMillis());
     }
 
     /**
@@ -115,7 +114,7 @@ public class PhoneParameter {
         }
         // Below API 23 the WifiManager value is used directly. From 23 the network interface is
         // read first, and WifiManager is used only when that gives null or empty.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mac = getMacBySystemInterface(context);
         } else {
             mac = getMacByJavaAPI();
@@ -177,18 +176,18 @@ public class PhoneParameter {
                     if (addressBytes == null || addressBytes.length == 0) {
                         return null;
                     }
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macBuilder = new StringBuilder();
                     for (byte b : addressBytes) {
                         // Each byte becomes two uppercase hex digits and a colon, e.g. 0x0A, 0xFF
                         // give "0A:FF:". The trailing colon is then removed and the text
                         // lowercased to "0a:ff".
-                        res1.append(String.format("%02X:", b));
+                        macBuilder.append(String.format("%02X:", b));
                     }
 
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (macBuilder.length() > 0) {
+                        macBuilder.deleteCharAt(macBuilder.length() - 1);
                     }
-                    netAddress = res1.toString();
+                    netAddress = macBuilder.toString();
                     netAddress = netAddress.toLowerCase(Locale.getDefault());
                     break;
                 }
@@ -221,14 +220,14 @@ public class PhoneParameter {
         if (context == null){
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // checkSelfPermission is looked up by reflection, and any failure counts as not
                 // granted.
                 Class<?> clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);
-                int rest = (Integer) method.invoke(context, permission);
-                if (rest == PackageManager.PERMISSION_GRANTED) {
+                int permissionState = (Integer) method.invoke(context, permission);
+                if (permissionState == PackageManager.PERMISSION_GRANTED) {
                     result = true;
                 } else {
                     result = false;

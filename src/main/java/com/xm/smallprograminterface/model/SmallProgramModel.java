@@ -5,7 +5,7 @@ public interface SmallProgramModel {
     /**
      * 小程序信息请求
      */
-    void lostSmallProgram(String GETURL,
+    void loadSmallProgram(String url,
                           String userMark,
                           String packageName,
                           String appId,

@@ -45,7 +45,7 @@ public class PresenterImpl implements SmallProgramPresenter {
 
     @Override
     public void loadSmallProgram(String appId, final SmallProgramView smallProgramView, final boolean isNeed) {
-        model.lostSmallProgram(Urls.getSmallProgramUrl(packageName()),
+        model.loadSmallProgram(Urls.getSmallProgramUrl(packageName()),
                 phoneParameter.getIMEI(),
                 packageName(),
                 appId,
