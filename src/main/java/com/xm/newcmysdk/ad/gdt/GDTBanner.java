@@ -54,7 +54,7 @@ public class GDTBanner implements IBannerAd, UnifiedBannerADListener {
         sb.append(error.getErrorCode());
         // Only code 6000 gets its message appended, for example "6000_msg:<msg>". Any other code
         // is sent as the bare number.
-        if ("6000".equals(String.valueOf(error.getErrorCode()))) {
+        if (error.getErrorCode() == 6000) {
             sb.append("_msg:");
             sb.append(error.getErrorMsg());
         }
@@ -67,11 +67,11 @@ public class GDTBanner implements IBannerAd, UnifiedBannerADListener {
         ViewGroup.LayoutParams params = bannerView.getLayoutParams();
         if (params != null) {
             // 400dp is converted with the system display metrics, for example 1100 px at density
-            // 2.75. Height -1 is MATCH_PARENT.
+            // 2.75.
             params.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, Resources.getSystem().getDisplayMetrics());
-            params.height = -1;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
-            params = new RelativeLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, Resources.getSystem().getDisplayMetrics()), -1);
+            params = new RelativeLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, Resources.getSystem().getDisplayMetrics()), ViewGroup.LayoutParams.MATCH_PARENT);
         }
         // Clears the container first so each received banner replaces the previous one instead of
         // stacking beside it.

@@ -76,7 +76,7 @@ public class GDTNativeExpressAd implements INativeAd, NativeExpressAD.NativeExpr
         Log.e(TAG, "优量汇 native 广告请求失败: code = " + error.getErrorCode() + ", msg = " + error.getErrorMsg());
         StringBuilder sb = new StringBuilder();
         sb.append(error.getErrorCode());
-        if ("6000".equals(String.valueOf(error.getErrorCode()))) {
+        if (error.getErrorCode() == 6000) {
             sb.append("_msg:");
             sb.append(error.getErrorMsg());
         }
@@ -175,7 +175,7 @@ public class GDTNativeExpressAd implements INativeAd, NativeExpressAD.NativeExpr
         sb.append(error.getErrorCode());
         // Video playback errors go to onAdFailed with the same code format as onNoAD, where only
         // 6000 gets its message appended.
-        if ("6000".equals(String.valueOf(error.getErrorCode()))) {
+        if (error.getErrorCode() == 6000) {
             sb.append("_msg:");
             sb.append(error.getErrorMsg());
         }

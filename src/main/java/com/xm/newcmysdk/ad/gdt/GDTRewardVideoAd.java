@@ -29,20 +29,20 @@ public class GDTRewardVideoAd implements IRewardVideoAd, RewardVideoADListener {
      * True only after the video plays to the end; loadAd clears it, and onADClose uses it to
      * choose between reward and failure.
      */
-    private boolean isADShow = false;
+    private boolean isVideoComplete = false;
 
     @Override
-    public void init(Activity mActivity, AdLifecycle adLifecycle, String uuid) {
-        Log.e(TAG, "优量汇 reward id: " + uuid);
+    public void init(Activity mActivity, AdLifecycle adLifecycle, String adId) {
+        Log.e(TAG, "优量汇 reward id: " + adId);
         this.adLifecycle = adLifecycle;
-        rewardVideoAD = new RewardVideoAD(mActivity,uuid,this);
+        rewardVideoAD = new RewardVideoAD(mActivity,adId,this);
     }
 
     @Override
     public void loadAd() {
         // init must run first, since rewardVideoAD is only created there.
         Log.e(TAG, "优量汇 reward load");
-        isADShow = false;
+        isVideoComplete = false;
         rewardVideoAD.loadAD();
     }
 
@@ -77,7 +77,7 @@ public class GDTRewardVideoAd implements IRewardVideoAd, RewardVideoADListener {
         adCode.append(adError.getErrorCode());
         // Only code 6000 keeps the message in the code string: 6000 with message "m" becomes
         // "6000_msg:m", others stay bare numbers.
-        if ("6000".equals(String.valueOf(adError.getErrorCode()))){
+        if (adError.getErrorCode() == 6000){
             adCode.append("_msg:");
             adCode.append(adError.getErrorMsg());
         }
@@ -122,14 +122,14 @@ public class GDTRewardVideoAd implements IRewardVideoAd, RewardVideoADListener {
     @Override
     public void onVideoComplete() {
         Log.e(TAG, "优量汇 reward "+"播放完成！");
-        isADShow = true;
+        isVideoComplete = true;
     }
 
     @Override
     public void onADClose() {
         Log.e(TAG, "优量汇 reward "+"广告关闭！");
         // The reward is decided here, not in onReward, and is always reported before onAdClose.
-        if (isADShow){
+        if (isVideoComplete){
             adLifecycle.getReward("y");
         }else {
             adLifecycle.rewardFailed("y");

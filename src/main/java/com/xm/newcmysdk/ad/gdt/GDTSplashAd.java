@@ -20,10 +20,10 @@ public class GDTSplashAd implements ISplashAd,SplashADListener {
     private String splashId;
 
     @Override
-    public void init(Activity mActivity, AdLifecycle adLifecycle, String uuid) {
-        Log.e(TAG, "优量汇 splash id:" + uuid);
+    public void init(Activity mActivity, AdLifecycle adLifecycle, String adId) {
+        Log.e(TAG, "优量汇 splash id:" + adId);
         this.adLifecycle = adLifecycle;
-        splashId = uuid;
+        splashId = adId;
     }
 
     /**
@@ -58,7 +58,7 @@ public class GDTSplashAd implements ISplashAd,SplashADListener {
         adCode.append(adError.getErrorCode());
         // Only code 6000 keeps the message: 6000 with message "m" gives "6000_msg:m", any other
         // code gives the number alone.
-        if ("6000".equals(String.valueOf(adError.getErrorCode()))){
+        if (adError.getErrorCode() == 6000){
             adCode.append("_msg:");
             adCode.append(adError.getErrorMsg());
         }
@@ -81,8 +81,8 @@ public class GDTSplashAd implements ISplashAd,SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
-        Log.e(TAG, "优量汇"+" splash "+"广告倒计时："+l);
+    public void onADTick(long millisUntilFinished) {
+        Log.e(TAG, "优量汇"+" splash "+"广告倒计时："+millisUntilFinished);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class GDTSplashAd implements ISplashAd,SplashADListener {
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         Log.e(TAG, "优量汇"+" splash "+"加载成功！");
     }
 }

@@ -97,7 +97,7 @@ public class GDTUnifiedInterstitialAd implements IFullScreenVideoAd, UnifiedInte
         adCode.append(adError.getErrorCode());
         // Only code 6000 keeps the message in the code string: 6000 with message "m" becomes
         // "6000_msg:m", other codes stay bare numbers.
-        if ("6000".equals(String.valueOf(adError.getErrorCode()))){
+        if (adError.getErrorCode() == 6000){
             adCode.append("_msg:");
             adCode.append(adError.getErrorMsg());
         }
@@ -150,7 +150,7 @@ public class GDTUnifiedInterstitialAd implements IFullScreenVideoAd, UnifiedInte
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
         Log.e(TAG, "优量汇 fullScreen " + "视频播放器初始化完成！");
     }
 
@@ -174,7 +174,7 @@ public class GDTUnifiedInterstitialAd implements IFullScreenVideoAd, UnifiedInte
         Log.e(TAG, "优量汇 fullScreen " + "视频播放时出现错误: code = " + adError.getErrorCode() + ", msg = " + adError.getErrorMsg());
         StringBuilder adCode = new StringBuilder();
         adCode.append(adError.getErrorCode());
-        if ("6000".equals(String.valueOf(adError.getErrorCode()))){
+        if (adError.getErrorCode() == 6000){
             adCode.append("_msg:");
             adCode.append(adError.getErrorMsg());
         }

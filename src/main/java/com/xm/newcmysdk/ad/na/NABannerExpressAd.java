@@ -46,8 +46,7 @@ public class NABannerExpressAd implements IBannerAd, TTAdNative.NativeExpressAdL
         mActivity = activity;
         this.adLifecycle = adLifecycle;
         TTAdManager ttAdManager = TTAdManagerHolder.get();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(mActivity);
-        this.mTTAdNative = mTTAdNative;
+        this.mTTAdNative = ttAdManager.createAdNative(mActivity);
         // Asks for one ad; onNativeExpressAdLoad uses only the first element anyway.
         this.adSlot = new AdSlot.Builder()
                 .setCodeId(unitId)

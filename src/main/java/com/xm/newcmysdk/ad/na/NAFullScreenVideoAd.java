@@ -36,8 +36,7 @@ public class NAFullScreenVideoAd implements IFullScreenVideoAd, TTAdNative.FullS
         this.adLifecycle = adLifecycle;
         this.mActivity = activity;
         TTAdManager ttAdManager = TTAdManagerHolder.get();
-        TTAdNative ttAdNative = ttAdManager.createAdNative(mActivity);
-        this.ttAdNative = ttAdNative;
+        this.ttAdNative = ttAdManager.createAdNative(mActivity);
         this.adSlot = new AdSlot.Builder()
                 .setCodeId(unitId)
                 .setSupportDeepLink(true)

@@ -38,9 +38,7 @@ public class NANativeAd implements INativeAd, TTAdNative.NativeExpressAdListener
         this.adLifecycle = adLifecycle;
         this.mActivity = activity;
         TTAdManager ttAdManager = TTAdManagerHolder.get();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(mActivity);
-
-        this.mTTAdNative = mTTAdNative;
+        this.mTTAdNative = ttAdManager.createAdNative(mActivity);
 
         this.mAdSlot = new AdSlot.Builder()
                 .setCodeId(unitId)
@@ -136,9 +134,6 @@ public class NANativeAd implements INativeAd, TTAdNative.NativeExpressAdListener
      */
     private static class NativeDownloadListener implements TTAppDownloadListener {
         private boolean mHasShowDownloadActive = false;
-
-        public NativeDownloadListener() {
-        }
 
         @Override
         public void onIdle() {
