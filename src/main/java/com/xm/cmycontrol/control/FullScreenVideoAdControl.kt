@@ -32,7 +32,7 @@ class FullScreenVideoAdControl : BaseAdControl<IFullScreenVideoAd>() {
             return
         }
 
-        activity?.let { super.mActivity = it }
+        activity?.let { mActivity = it }
         this.adPoint = adPoint
         isReady = false
         UIHandler.post {

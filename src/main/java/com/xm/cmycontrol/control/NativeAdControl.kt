@@ -80,7 +80,7 @@ class NativeAdControl : BaseAdControl<INativeAd>() {
 
     override fun hideAd() {
         if (currAdSourceName != "v") {
-            if (adContainer == null || adContainer?.getChildCount() != 0) {
+            if (adContainer == null || adContainer?.childCount != 0) {
                 ivClose?.performClick()
             }
         }
@@ -107,7 +107,7 @@ class NativeAdControl : BaseAdControl<INativeAd>() {
 
     override fun onClick(adSource: String) {
         if (currAdSourceName != "v") {
-            if (adContainer == null || adContainer?.getChildCount() != 0) {
+            if (adContainer == null || adContainer?.childCount != 0) {
                 ivClose?.performClick()
             }
         }
@@ -124,12 +124,12 @@ class NativeAdControl : BaseAdControl<INativeAd>() {
 
     private fun changeActivity(activity: Activity?): Long {
         var delayTime: Long = 0
-        if (activity != null && super.mActivity != activity) {
+        if (activity != null && mActivity != activity) {
             Log.e("CMY", "切换 activity")
             hideAd()
             removeAdContainer()
-            super.mActivity = activity
-            createAdContainer(null, super.adHolder.position)
+            mActivity = activity
+            createAdContainer(null, adHolder.position)
             delayTime = 1500
         }
         return delayTime
@@ -173,7 +173,7 @@ class NativeAdControl : BaseAdControl<INativeAd>() {
 
     private fun dispatchCloseView() {
         if (currAdSourceName != "v") {
-            if (adContainer == null || adContainer?.getChildCount() != 0) {
+            if (adContainer == null || adContainer?.childCount != 0) {
                 // The close button appears after 1000 ms, or at once for source "o".
                 showCloseView(if (currAdSourceName != "o") 1000 else 0)
             }

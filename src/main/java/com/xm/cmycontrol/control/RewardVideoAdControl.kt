@@ -43,7 +43,7 @@ class RewardVideoAdControl(private val callBack: RewardCallBack) : BaseAdControl
             return
         }
 
-        activity?.let { super.mActivity = it }
+        activity?.let { mActivity = it }
         this.adPoint = adPoint
         // Cleared before the show is posted, so a second call before the ad opens takes the
         // not-ready branch.

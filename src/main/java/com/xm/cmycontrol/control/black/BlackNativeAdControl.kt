@@ -90,7 +90,7 @@ class BlackNativeAdControl : BaseAdControl<INativeAd>() {
         // Sources named "v" are left alone. Otherwise the close click runs when there is no
         // container or the container holds a view.
         if (currAdSourceName != "v") {
-            if (adContainer == null || adContainer?.getChildCount() != 0) {
+            if (adContainer == null || adContainer?.childCount != 0) {
                 ivClose?.performClick()
             }
         }
@@ -132,7 +132,7 @@ class BlackNativeAdControl : BaseAdControl<INativeAd>() {
 
     override fun onClick(adSource: String) {
         if (currAdSourceName != "v") {
-            if (adContainer == null || adContainer?.getChildCount() != 0) {
+            if (adContainer == null || adContainer?.childCount != 0) {
                 ivClose?.performClick()
             }
         }
@@ -157,12 +157,12 @@ class BlackNativeAdControl : BaseAdControl<INativeAd>() {
         var delayTime: Long = 0
         if (activity != null) {
             Log.e("CMY", "old activity = $mActivity, new activity = $activity}")
-            if (super.mActivity != activity) {
+            if (mActivity != activity) {
                 Log.e("CMY", "切换 activity")
                 hideAd()
                 removeAdContainer()
-                super.mActivity = activity
-                createAdContainer(null, super.adHolder.position)
+                mActivity = activity
+                createAdContainer(null, adHolder.position)
                 delayTime = 1500
             }
         }
@@ -213,7 +213,7 @@ class BlackNativeAdControl : BaseAdControl<INativeAd>() {
 
     private fun dispatchCloseView() {
         if (currAdSourceName != "v") {
-            if (adContainer == null || adContainer?.getChildCount() != 0) {
+            if (adContainer == null || adContainer?.childCount != 0) {
                 // The close button appears after 1000 ms, or at once for source "o".
                 showCloseView(if (currAdSourceName != "o") 1000 else 0)
             }
