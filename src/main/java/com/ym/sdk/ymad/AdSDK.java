@@ -23,7 +23,7 @@ public class AdSDK {
      * The holder class creates the single instance lazily and thread-safely on the first
      * getInstance call.
      */
-    private static class OPPOOfficialSDKHolder {
+    private static class AdSDKHolder {
         private static final AdSDK instance = new AdSDK();
     }
 
@@ -31,7 +31,7 @@ public class AdSDK {
     }
 
     public static AdSDK getInstance() {
-        return OPPOOfficialSDKHolder.instance;
+        return AdSDKHolder.instance;
     }
 
     public void init(Activity activity) {

@@ -32,10 +32,10 @@ public class CMY {
      * @param adParameter  参数
      * @param adSchemeCall 回调
      */
-    public void init(Activity activity, AdParameter adParameter, boolean reYunEnable,
+    public void init(Activity activity, AdParameter adParameter, boolean isBlackBox,
                      AdSchemeCallBack adSchemeCall) {
         // The MyAdReportCallback singleton is attached as the report callback on every init.
-        CMYSDK.INSTANCE.init(activity, adParameter, reYunEnable, adSchemeCall,
+        CMYSDK.INSTANCE.init(activity, adParameter, isBlackBox, adSchemeCall,
                 MyAdReportCallback.getInstance());
     }
 
@@ -63,19 +63,19 @@ public class CMY {
         CMYSDK.INSTANCE.showSplash(activity, adParameter, splashContainer, splashCallBack);
     }
 
-    public void initNative(Activity activity, AdParameter nativeParameter, boolean reYunEnable,
-                           int[] nativePositon) {
-        // nativePositon must have at least four entries. Elements 0 to 3 are passed in order and
+    public void initNative(Activity activity, AdParameter nativeParameter, boolean isStartSchedule,
+                           int[] nativePosition) {
+        // nativePosition must have at least four entries. Elements 0 to 3 are passed in order and
         // any extra entries are ignored.
-        CMYSDK.INSTANCE.initNative(activity, nativeParameter, reYunEnable, nativePositon[0],
-                nativePositon[1], nativePositon[2], nativePositon[3]);
+        CMYSDK.INSTANCE.initNative(activity, nativeParameter, isStartSchedule, nativePosition[0],
+                nativePosition[1], nativePosition[2], nativePosition[3]);
     }
 
     /**
      * 展示信息流
      */
-    public void showNative(Activity activity, String num) {
-        CMYSDK.INSTANCE.showNative(activity, num);
+    public void showNative(Activity activity, String adPoint) {
+        CMYSDK.INSTANCE.showNative(activity, adPoint);
     }
 
     public void hideNative() {
@@ -85,40 +85,39 @@ public class CMY {
     /**
      * 预加载插屏
      */
-    public void loadFullScreenVideo(Activity activity, AdParameter full, boolean reYunEnable) {
+    public void loadFullScreenVideo(Activity activity, AdParameter full, boolean isStartSchedule) {
         // Only loads the ad. showFullScreenVideo displays it.
-        CMYSDK.INSTANCE.initFullScreenVideo(activity, full, reYunEnable);
+        CMYSDK.INSTANCE.initFullScreenVideo(activity, full, isStartSchedule);
     }
 
     /**
      * 展示插屏
      */
-    public void showFullScreenVideo(Activity activity, String num) {
-        CMYSDK.INSTANCE.showFullScreenVideo(activity, num);
+    public void showFullScreenVideo(Activity activity, String adPoint) {
+        CMYSDK.INSTANCE.showFullScreenVideo(activity, adPoint);
     }
 
     /**
      * 激励预加载
      */
-    public void loadRewardVideo(Activity activity, AdParameter adParameter, boolean reYunEnable,
+    public void loadRewardVideo(Activity activity, AdParameter adParameter, boolean isStartSchedule,
                                 RewardCallBack rewardCallBack) {
-        CMYSDK.INSTANCE.initRewardVideo(activity, adParameter, reYunEnable, rewardCallBack);
+        CMYSDK.INSTANCE.initRewardVideo(activity, adParameter, isStartSchedule, rewardCallBack);
     }
 
     /**
      * 激励展示
      */
-    public void showRewardVideo(Activity activity, String num) {
-        CMYSDK.INSTANCE.showRewardVideo(activity, num);
+    public void showRewardVideo(Activity activity, String adPoint) {
+        CMYSDK.INSTANCE.showRewardVideo(activity, adPoint);
     }
 
     /**
      * 初始化banner
      */
-    public void initBanner(Activity activity, AdParameter bannerParameter, boolean reYunEnable,
-                           boolean bannerRefresh, int bannerRefreshNum) {
-        // bannerRefresh and bannerRefreshNum are forwarded unchanged.
-        CMYSDK.INSTANCE.initBanner(activity, bannerParameter, reYunEnable, bannerRefresh, bannerRefreshNum);
+    public void initBanner(Activity activity, AdParameter bannerParameter, boolean isTop,
+                           boolean isLandscape, int marginRight) {
+        CMYSDK.INSTANCE.initBanner(activity, bannerParameter, isTop, isLandscape, marginRight);
     }
 
     /**

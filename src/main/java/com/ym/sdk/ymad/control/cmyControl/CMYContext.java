@@ -49,7 +49,7 @@ public class CMYContext {
     /**
      * changeCMYContext or setCmyControl must run first, or cmyControl is still null here.
      */
-    public void loadCMY(Activity mActivity, boolean isA, AdSchemeCallBack mCallBack) {
-        cmyControl.loadCMY(mActivity, isA, mCallBack);
+    public void loadCMY(Activity mActivity, boolean isBlackBox, AdSchemeCallBack mCallBack) {
+        cmyControl.loadCMY(mActivity, isBlackBox, mCallBack);
     }
 }

@@ -8,9 +8,9 @@ import com.xm.cmycontrol.callback.AdSchemeCallBack;
 interface CMYControl {
 
     /**
-     * Builds the app-ID AdParameter for one channel and passes it to CMY init along with isA and
-     * mCallBack.
+     * Builds the app-ID AdParameter for one channel and passes it to CMY init along with
+     * isBlackBox and mCallBack.
      */
-    void loadCMY(Activity mActivity, boolean isA, AdSchemeCallBack mCallBack);
+    void loadCMY(Activity mActivity, boolean isBlackBox, AdSchemeCallBack mCallBack);
 
 }

@@ -13,13 +13,13 @@ import com.ym.sdk.ymad.utils.Constants;
  */
 final class CMYMix implements CMYControl{
     @Override
-    public void loadCMY(Activity mActivity, boolean isA, AdSchemeCallBack mCallBack) {
+    public void loadCMY(Activity mActivity, boolean isBlackBox, AdSchemeCallBack mCallBack) {
         AdParameter adParameter = new AdParameter.Builder()
                 .setGDTAdParameter(Constants.GDT_APP_ID)
                 .setCSJAdParameter(Constants.CSJ_APP_ID)
                 .setKSAdParameter(Constants.KS_APP_ID)
                 .build();
 
-        CMY.getInstance().init(mActivity, adParameter, isA, mCallBack);
+        CMY.getInstance().init(mActivity, adParameter, isBlackBox, mCallBack);
     }
 }

@@ -12,10 +12,10 @@ import com.ym.sdk.ymad.utils.Constants;
  */
 final class CMYOPPO implements CMYControl{
     @Override
-    public void loadCMY(Activity mActivity, boolean isA, AdSchemeCallBack mCallBack) {
+    public void loadCMY(Activity mActivity, boolean isBlackBox, AdSchemeCallBack mCallBack) {
         AdParameter adParameter = new AdParameter.Builder()
                 .setOPPOAdParameter(Constants.OPPO_APP_ID)
                 .build();
-        CMY.getInstance().init(mActivity, adParameter,isA,  mCallBack);
+        CMY.getInstance().init(mActivity, adParameter,isBlackBox,  mCallBack);
     }
 }
