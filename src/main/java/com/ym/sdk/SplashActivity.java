@@ -98,7 +98,7 @@ public class SplashActivity extends BaseSplashActivity implements Handler.Callba
                 showSplashAd();
 
                 //初始化连云SDK
-                isInitLinyunSDK(SplashActivity.this, Constants.variantName, YMSDK.ydk);
+                initLianyunSDK(SplashActivity.this, Constants.variantName, YMSDK.ydk);
 
                 //打开监控SDK日志后 将CMY和GAME中的打点过滤掉
                 if(!"0".equals(CMYSDK.INSTANCE.getLog())){
@@ -224,7 +224,7 @@ public class SplashActivity extends BaseSplashActivity implements Handler.Callba
         //--渠道切换游戏跳转end--//
     }
 
-    private void isInitLinyunSDK(Context context, String channel, String ydk){
+    private void initLianyunSDK(Context context, String channel, String ydk){
 
         LianyunSDKManager manager = LianyunSDKManager.getInstance();
 

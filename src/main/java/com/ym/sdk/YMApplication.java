@@ -17,8 +17,8 @@ public class YMApplication extends Application {
         super.attachBaseContext(base);
 
         //通过应用进程判断SDK能不能正常调用
-        ActivityManager actvityManager = (ActivityManager) base.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> procList = actvityManager.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager) base.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> procList = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo procInfo : procList) {
             // Only the entry whose pid is this process's own is checked.
             if (procInfo.pid == android.os.Process.myPid()) {
@@ -34,8 +34,8 @@ public class YMApplication extends Application {
         super.onCreate();
 
         //通过应用进程判断SDK能不能正常调用
-        ActivityManager actvityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> procList = actvityManager.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> procList = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo procInfo : procList) {
             if (procInfo.pid == android.os.Process.myPid()) {
                 if (procInfo.processName.equals(getPackageName())) {//应用进程

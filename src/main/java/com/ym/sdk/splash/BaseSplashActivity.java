@@ -101,10 +101,9 @@ public abstract class BaseSplashActivity extends FragmentActivity implements Spl
 
     //统计玩家第一次进入游戏时触发，上报事件名为PFSG
     protected void onPlayerFirstStartGame() {
-        Context context = this;
-        String mode = Build.MODEL;
+        String model = Build.MODEL;
         String version = Build.VERSION.RELEASE;
-        int type = NetworkState.getNetworkState(context);
+        int type = NetworkState.getNetworkState(this);
         Log.d(TAG, "获取网络状态：" + type);
         String netType;
         // -1 maps to an empty string and 1 to WIFI. Every other value, including 0, is reported as
@@ -122,7 +121,7 @@ public abstract class BaseSplashActivity extends FragmentActivity implements Spl
         }
         //参数：划分类型AS；事件编号PFSG；网络类型；机型_系统版本
         YMStats.getInstance().reportEvent("AS", "PFSG", netType,
-                mode + "_" + version);
+                model + "_" + version);
     }
 
 }

@@ -36,7 +36,7 @@ public class TouTiaoSDK {
     void init(Activity activity) {
         // The preference is checked before isInit, so a disabled flag logs and returns on every
         // call.
-        boolean result = doInit(activity);
+        boolean result = isInitEnabled(activity);
         if (!result) {
             LogUtil.i(AppConfig.TAG, "头条统计不初始化");
             return;
@@ -60,7 +60,7 @@ public class TouTiaoSDK {
         AppLog.init(activity.getApplication(), config);
         //游戏SDK过来本地标识筛选
         YMStats.getInstance().reportEvent("AS", "SGA", "TouTiaoSDK_local_ac",
-                Build.MODEL + "_" + android.os.Build.VERSION.RELEASE);
+                Build.MODEL + "_" + Build.VERSION.RELEASE);
 
         cbsetup();
     }
@@ -69,7 +69,7 @@ public class TouTiaoSDK {
      * 根据参数 TouTiaoSDK_PR，TouTiaoSDK_PR设为true，则初始化头条，设为其它值，则不初始化头条，
      * 如果不配置，则默认执行初始化。
      */
-    private boolean doInit(Context context) {
+    private boolean isInitEnabled(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("TouTiaoSDK_SharedPreferences", Context.MODE_PRIVATE);
         String toutiaoFlag = sharedPreferences.getString("TouTiaoSDK_PR", null);
         // No stored value means enabled. Otherwise only a case-insensitive "true" enables; any
@@ -85,14 +85,13 @@ public class TouTiaoSDK {
      */
     void reportRegisterEvent() {
         Log.i(AppConfig.TAG, "头条上报激活事件");
-        getInstance().sendRegisterEvent();
+        sendRegisterEvent();
     }
 
     /**
      * 数据上报
      */
     void reportEvent(String evtType, String evtName, String... params) {
-        String evtNames = evtName;
         // params must hold at least one element, and only params[0] is used. evtType is ignored.
         HashMap<String, String> data = strToHash(params[0]);
         // Names not listed below keep -1, match no case, and are dropped without a report.
@@ -119,27 +118,27 @@ public class TouTiaoSDK {
         }
         switch (callbackType) {
             case 0:
-                LogUtil.i(AppConfig.TAG, "头条上报游戏玩家初始化信息：" + evtNames + ", " + params[0]);
+                LogUtil.i(AppConfig.TAG, "头条上报游戏玩家初始化信息：" + evtName + ", " + params[0]);
                 sendCustomEvent(AppConfig.EVENT_INIT_INFO, data);
                 break;
             case 1:
-                LogUtil.i(AppConfig.TAG, "头条上报广告位按钮点击：" + evtNames + ", " + params[0]);
+                LogUtil.i(AppConfig.TAG, "头条上报广告位按钮点击：" + evtName + ", " + params[0]);
                 sendCustomEvent(AppConfig.EVENT_AD_CLICK, data);
                 break;
             case 2:
-                LogUtil.i(AppConfig.TAG, "头条上报广告开始播放：" + evtNames + ", " + params[0]);
+                LogUtil.i(AppConfig.TAG, "头条上报广告开始播放：" + evtName + ", " + params[0]);
                 sendCustomEvent(AppConfig.EVENT_AD_SHOW, data);
                 break;
             case 3:
-                LogUtil.i(AppConfig.TAG, "头条上报广告播放完成：" + evtNames + ", " + params[0]);
+                LogUtil.i(AppConfig.TAG, "头条上报广告播放完成：" + evtName + ", " + params[0]);
                 sendCustomEvent(AppConfig.EVENT_AD_END, data);
                 break;
             case 4:
-                LogUtil.i(AppConfig.TAG, "头条上报游戏开始：" + evtNames + ", " + params[0]);
+                LogUtil.i(AppConfig.TAG, "头条上报游戏开始：" + evtName + ", " + params[0]);
                 sendCustomEvent(AppConfig.EVENT_START_PLAY, data);
                 break;
             case 5:
-                LogUtil.i(AppConfig.TAG, "头条上报游戏结束：" + evtNames + ", " + params[0]);
+                LogUtil.i(AppConfig.TAG, "头条上报游戏结束：" + evtName + ", " + params[0]);
                 sendCustomEvent(AppConfig.EVENT_END_PLAY, data);
                 break;
         }
@@ -183,18 +182,18 @@ public class TouTiaoSDK {
     }
 
     // 将 "key-value|key-value" 格式的字符串解析为键值表
-    private HashMap<String, String> strToHash(String respsoneData) {
+    private HashMap<String, String> strToHash(String keyValueText) {
         // For example, "lev-3|coin_type-gold" gives {lev=3, coin_type=gold}. Segments without '-'
         // are skipped, "a-b-c" keeps a→b, and a later duplicate key overwrites an earlier one. The
-        // input must not be null, and each segment with '-' needs text after it, or data[1]
+        // input must not be null, and each segment with '-' needs text after it, or keyValue[1]
         // throws.
-        String[] strs = respsoneData.split("\\|");
+        String[] pairs = keyValueText.split("\\|");
         HashMap<String, String> map = new HashMap<>();
 
-        for (String str : strs) {
-            if (null != str && !("".equals(str)) && str.contains("-")) {
-                String[] data = str.split("-");
-                map.put(data[0], data[1]);
+        for (String pair : pairs) {
+            if (null != pair && !("".equals(pair)) && pair.contains("-")) {
+                String[] keyValue = pair.split("-");
+                map.put(keyValue[0], keyValue[1]);
             }
         }
         return map;

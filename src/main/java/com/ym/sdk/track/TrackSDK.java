@@ -261,7 +261,7 @@ class TrackSDK {
             return;
         }
         long duration = System.currentTimeMillis() - startTime;
-        Tracking.setAppDuration(System.currentTimeMillis() - startTime);
+        Tracking.setAppDuration(duration);
 
         // Reset so that a second exit path does not report again.
         startTime = 0;

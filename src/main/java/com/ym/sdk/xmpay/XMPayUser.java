@@ -9,7 +9,7 @@ public class XMPayUser implements IUser {
     /**
      * No method names are listed here, so this class only forwards init.
      */
-    private String[] supportedmethod = new String[0];
+    private String[] supportedMethods = new String[0];
 
     @Override
     public void init(Activity activity) {
@@ -19,8 +19,8 @@ public class XMPayUser implements IUser {
     }
 
     @Override
-    public boolean isSupportMethod(String stringName) {
-        return Arrays.contain(supportedmethod, stringName);
+    public boolean isSupportMethod(String methodName) {
+        return Arrays.contain(supportedMethods, methodName);
     }
 
     @Override
