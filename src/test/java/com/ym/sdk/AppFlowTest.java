@@ -144,7 +144,7 @@ public class AppFlowTest {
         return of.get();
     }
 
-    // Jobs 2 and 3: permission asked (a denial goes on), PFSG once, the configuration, the ad in
+    // Permission asked (a denial goes on), PFSG once, the configuration, the ad in
     // na_splash_container, back and home swallowed, the game when it closes; a splash from the
     // desktop skips the permission step.
     @Test
@@ -224,7 +224,7 @@ public class AppFlowTest {
                 Arrays.asList(YMSDK.ydk, UnityPlayer.messages));
     }
 
-    // Jobs 5, 9 and 12: the channel's control loads its ads, the banner shows at the bottom and
+    // The channel's control loads its ads, the banner shows at the bottom and
     // its show, as the splash ad's before it, reaches Track and the server.
     @Test
     public void gameStartLoadsTheAdsAndShowsTheBanner() throws Exception {
@@ -246,7 +246,7 @@ public class AppFlowTest {
         return f.get(target instanceof Class ? null : target);
     }
 
-    // Job 6: 12 when watched; 11 when not ready (the next one loads 500 ms after a close) or closed early.
+    // 12 when watched; 11 when not ready (the next one loads 500 ms after a close) or closed early.
     @Test
     public void rewardVideoAnswersTheGame() throws Exception {
         toGame();
@@ -259,7 +259,7 @@ public class AppFlowTest {
         assertFalse(Constants.playingState);
     }
 
-    // Jobs 7, 8, 9 and 12: each event shows or hides what it names; show and click reach Track.
+    // Each event shows or hides what it names; show and click reach Track.
     @Test
     public void sceneNativeAndBannerEventsShowAndHide() throws Exception {
         Activity game = toGame().get();
@@ -282,7 +282,7 @@ public class AppFlowTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
-    // Job 13: cancel closes the dialog; confirm reports EXIT with the play time and ends the game.
+    // Cancel closes the dialog; confirm reports EXIT with the play time and ends the game.
     @Test
     public void exitAsksThenReportsThePlayTimeAndEndsTheGame() throws Exception {
         Activity game = toGame().get();
@@ -316,7 +316,7 @@ public class AppFlowTest {
                 .findFirst().orElse(null)).get("appId"));
     }
 
-    // Job 14: home key, back to the game: the splash after 500 ms; a reward still pending 2 s after
+    // Home key, back to the game: the splash after 500 ms; a reward still pending 2 s after
     // the game resumes is answered 11.
     @Test
     public void backFromTheDesktopShowsTheSplashAndAnswersAPendingReward() throws Exception {

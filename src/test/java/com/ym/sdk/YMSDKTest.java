@@ -55,7 +55,7 @@ public class YMSDKTest {
         SdkReset.end(server);
     }
 
-    // Job 1: the proxies named in APP_PROXY_NAME are created (an absent one is left out) and
+    // The proxies named in APP_PROXY_NAME are created (an absent one is left out) and
     // called; SmallProgramProxyApplication moves the statistics to the new report address.
     @Test
     public void appStartRunsTheProxiesAndSwitchesTheReportAddress() throws Exception {
@@ -70,7 +70,7 @@ public class YMSDKTest {
         assertEquals("/applets-report/fx/addAppleysCount", SdkReset.awaitReports(server, 1).get(0).get("path"));
     }
 
-    // Job 5: the game starts the user plugins.
+    // The game starts the user plugins.
     @Test
     public void gameStartStartsTouTiaoAndXMPay() {
         YMSDK.ydk = "99";

@@ -47,7 +47,7 @@ public class YMStatsTest {
         return Tracking.calls.stream().filter(c -> c.startsWith(prefix)).collect(Collectors.toList());
     }
 
-    // Jobs 15 and 3: the plugins start once; the first-start report reaches Track and the server.
+    // The plugins start once; the first-start report reaches Track and the server.
     @Test
     public void statsStartOnceAndFirstStartReachesTrackAndServer() throws Exception {
         YMSDK.getInstance().initStats(Robolectric.buildActivity(Activity.class).setup().get());

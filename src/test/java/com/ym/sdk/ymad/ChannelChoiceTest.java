@@ -16,7 +16,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 19: the controls each channel and ydk get. */
+/** The controls each channel and ydk get. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelChoiceTest {
 
