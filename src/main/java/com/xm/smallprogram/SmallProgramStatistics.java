@@ -28,11 +28,11 @@ public class SmallProgramStatistics implements IStats {
   }
 
   @Override
-  public void reportEvent(String eventKind, String element, String... other) {
-    LogUtil.d(TAG, "reportEvent: eventKind: " + eventKind + " eventType:" + element);
-    // GAME events are reported only when element is also GAME and two extra values are given.
+  public void reportEvent(String eventKind, String eventType, String... other) {
+    LogUtil.d(TAG, "reportEvent: eventKind: " + eventKind + " eventType:" + eventType);
+    // GAME events are reported only when eventType is also GAME and two extra values are given.
     if("GAME".equals(eventKind)){
-      if("GAME".equals(element) && other.length >= 2){
+      if("GAME".equals(eventType) && other.length >= 2){
         String menu = other[0];
         String operate = other[1];
         if(menu !=null && !"".equals(menu)){
@@ -42,13 +42,13 @@ public class SmallProgramStatistics implements IStats {
         if(operate !=null && !"".equals(operate)){
           operate = operate.replaceAll("\\|","!");
         }
-        SmallProgramMain.getInstance().statistics(activity, element, menu, operate,"null", null, null);
+        SmallProgramMain.getInstance().statistics(activity, eventType, menu, operate,"null", null, null);
       }
       return;
     }
     // Other kinds need at least two extras; with fewer the event is dropped without a report.
     if (other.length >= 2) {
-      SmallProgramMain.getInstance().statistics(activity, eventKind, element, other[0], other[1], null, null);
+      SmallProgramMain.getInstance().statistics(activity, eventKind, eventType, other[0], other[1], null, null);
     }
   }
 
